@@ -1,0 +1,5 @@
+package com.netease.n10;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
