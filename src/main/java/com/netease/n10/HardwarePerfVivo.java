@@ -110,7 +110,7 @@ public class HardwarePerfVivo implements HardwarePerfBase {
                     char[] bytes = new char[numByte];
                     int num = bis.read(bytes, 0, numByte);
                     if (num > 0) {
-                        sb.append(bytes);
+                        sb.append(bytes, 0, num);
                         String temp = sb.toString();
                         // Example: if the buffer holds {"a":1}{"b" the first pass delivers {"a":1}
                         // and keeps {"b" until a later read completes it.
