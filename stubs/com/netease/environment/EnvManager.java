@@ -33,8 +33,9 @@ public class EnvManager {
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                         new URL(host).openStream(), StandardCharsets.UTF_8))) {
                     for (String line; (line = reader.readLine()) != null; ) {
-                        if (!line.trim().isEmpty()) {
-                            loaded.add(Pattern.compile(line.trim()));
+                        String rule = line.trim();
+                        if (!rule.isEmpty()) {
+                            loaded.add(Pattern.compile(rule));
                         }
                     }
                     rules = loaded;
