@@ -116,8 +116,8 @@ public class DeviceCompatibilityCheck {
                     String val = pairs[1].trim();
                     if (key.compareToIgnoreCase("Features") == 0) {
                         // The answer comes from the first Features line found; later lines are not
-                        // read.
-                        return val.contains("neon");
+                        // read. 64-bit ARM names NEON "asimd".
+                        return val.contains("neon") || val.contains("asimd");
                     }
                 }
             } catch (Exception e) {

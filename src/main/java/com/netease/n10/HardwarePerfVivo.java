@@ -24,7 +24,7 @@ public class HardwarePerfVivo implements HardwarePerfBase {
     /**
      * Non-null while reading should go on; recv checks it before each poll.
      */
-    private Thread t = null;
+    private volatile Thread t = null;
     InputStream is = null;
     BufferedReader bis = null;
 
@@ -77,8 +77,12 @@ public class HardwarePerfVivo implements HardwarePerfBase {
             localSocketClient = new LocalSocket();
             localSocketClient.connect(new LocalSocketAddress(socketName));
         } catch (IOException e) {
-            // A failed connect leaves the client null, which initialize checks to skip the reader
-            // thread.
+            // A failed connect closes the socket and leaves the client null, which initialize
+            // checks to skip the reader thread.
+            try {
+                localSocketClient.close();
+            } catch (IOException ignored) {
+            }
             localSocketClient = null;
             e.printStackTrace();
         }
@@ -86,6 +90,9 @@ public class HardwarePerfVivo implements HardwarePerfBase {
 
     private void send(final String data) {
         Log.d(TAG, "send");
+        // Not connected: the data is dropped.
+        if (localSocketClient == null)
+            return;
         try {
             // Text is sent as bytes in the platform default charset, with no delimiter added.
             localSocketClient.getOutputStream().write(data.getBytes());

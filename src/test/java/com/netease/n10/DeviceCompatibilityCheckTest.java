@@ -41,9 +41,10 @@ public class DeviceCompatibilityCheckTest {
         assertEquals(799, check.getTotalMemoryMB(activity));
         assertTrue(memoryFailLogged());
 
-        // /proc/cpuinfo is the machine's, so the answer past the memory rule is whatever the
-        // core and NEON checks say here.
-        boolean expected = check.getNumberOfCores() >= 2 && check.isSupportNeon();
+        // /proc/cpuinfo is the machine's: x86 has no Features line, 32-bit Arm names "neon" and
+        // 64-bit Arm "asimd", so each machine that runs this has the vector unit.
+        assertTrue(check.isSupportNeon());
+        boolean expected = check.getNumberOfCores() >= 2;
         assertEquals(expected, checkWithMemory(activity, 800));
         assertFalse(memoryFailLogged());
     }

@@ -86,5 +86,7 @@ public class HardwarePerfVivoTest {
     public void withNoDaemonVivoIsNotInitialized() {
         mgr.initialize("vivo");
         assertFalse(mgr.isInitialized());
+        // the engine may still send game info to the kept backend: it is dropped, not a crash
+        mgr.getHardwarePerfInst().updateGameInfo("{\"scene\":\"battle\"}");
     }
 }
