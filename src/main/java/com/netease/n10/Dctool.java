@@ -53,17 +53,15 @@ public class Dctool implements unisdkdctoolListener{
             // A malformed string throws JSONException here, which is logged below, and ntStart is
             // never reached.
             JSONObject jsonOptions = new JSONObject(options);
-            Iterator<?> iter = jsonOptions.keys();
+            Iterator<String> iter = jsonOptions.keys();
             while (iter.hasNext())
             {
-                // JSONObject keys are always strings, so this cast does not fail.
-                String key = (String) iter.next();
+                String key = iter.next();
                 if (key.equals("OpenLog"))
                 {
                     // The value's text must equal "true" exactly; "TRUE", "1" or "yes" all turn
                     // logging off.
-                    boolean ret = "true".equals(jsonOptions.getString("OpenLog"));
-                    unisdkdctool.ntSetLogOpen(ret);
+                    unisdkdctool.ntSetLogOpen("true".equals(jsonOptions.getString("OpenLog")));
                 }
                 else if (key.equals("ProductName"))
                 {
