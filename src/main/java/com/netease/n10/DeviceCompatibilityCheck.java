@@ -37,7 +37,7 @@ public class DeviceCompatibilityCheck {
         boolean ret = false;
         Log.w(TAG, "begin check device compatibility ...");
 
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Log.e(TAG, "check fail, SDK_INT:" +Build.VERSION.SDK_INT);
         }
         else {
@@ -69,7 +69,7 @@ public class DeviceCompatibilityCheck {
 
     // 获取总内存大小, 单位 MB
     public long getTotalMemoryMB(Context ctx) {
-        long MemorySize = 800;
+        long memorySize = 800;
 
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
@@ -77,22 +77,21 @@ public class DeviceCompatibilityCheck {
             am.getMemoryInfo(mi);
             // Bytes are converted to whole megabytes by truncating division: 3,221,225,472 bytes /
             // 1,048,576 gives 3072.
-            MemorySize = mi.totalMem / (1024 * 1024);
+            memorySize = mi.totalMem / (1024 * 1024);
         }
         else {
             Log.w(TAG, "getTotalMemoryMB fail");
         }
 
-        return MemorySize;
+        return memorySize;
     }
 
     // 获取cpu核数
     public int getNumberOfCores() {
         // API 17 and later use the runtime's processor count; older releases count cpuN entries in
         // sysfs.
-        int cores = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? Runtime.getRuntime()
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? Runtime.getRuntime()
                 .availableProcessors() : getNumCoresOldPhones();
-                return cores;
     }
 
     // 判断 CPU 是否支持 neon 指令集
