@@ -1,8 +1,8 @@
 /*
  * Talks to a local socket named perfsdkmon. initialize connects and, on success, starts a thread
  * that polls the socket and hands each '}'-terminated chunk to the listener. updateGameInfo writes
- * raw text to the same socket. The field t is both the reader thread and its run flag, so close
- * clears it to end the loop after closing the streams.
+ * raw text to the same socket. The field readerThread is both the reader thread and its run flag,
+ * so close clears it to end the loop after closing the streams.
  */
 package com.netease.n10;
 
@@ -24,25 +24,25 @@ public class HardwarePerfVivo implements HardwarePerfBase {
     /**
      * Non-null while reading should go on; recv checks it before each poll.
      */
-    private volatile Thread t = null;
+    private volatile Thread readerThread = null;
     InputStream is = null;
-    BufferedReader bis = null;
+    BufferedReader reader = null;
 
     public void initialize() {
         connect();
         // No thread starts if connect failed, so isInitialized stays false.
         if (localSocketClient != null) {
-            t = new Thread(new Runnable() {
+            readerThread = new Thread(new Runnable() {
                 public void run() {
                     recv();
                 }
             });
-            t.start();
+            readerThread.start();
         }
     }
 
     public boolean isInitialized() {
-        return localSocketClient != null && t != null;
+        return localSocketClient != null && readerThread != null;
     }
 
     public void dispose() {
@@ -106,18 +106,18 @@ public class HardwarePerfVivo implements HardwarePerfBase {
         Log.d(TAG, "recv");
         try {
             is = localSocketClient.getInputStream();
-            bis = new BufferedReader(new InputStreamReader(localSocketClient.getInputStream()));
+            reader = new BufferedReader(new InputStreamReader(localSocketClient.getInputStream()));
             StringBuilder sb = new StringBuilder("");
 
-            // Loops until close sets t to null. With no data pending it sleeps one second, so
-            // stopping can take up to that long.
-            while (t != null) {
+            // Loops until close sets readerThread to null. With no data pending it sleeps one
+            // second, so stopping can take up to that long.
+            while (readerThread != null) {
                 int numByte = is.available();
                 if (numByte > 0) {
-                    char[] bytes = new char[numByte];
-                    int num = bis.read(bytes, 0, numByte);
+                    char[] chars = new char[numByte];
+                    int num = reader.read(chars, 0, numByte);
                     if (num > 0) {
-                        sb.append(bytes, 0, num);
+                        sb.append(chars, 0, num);
                         String temp = sb.toString();
                         // Example: if the buffer holds {"a":1}{"b" the first pass delivers {"a":1}
                         // and keeps {"b" until a later read completes it.
@@ -141,31 +141,31 @@ public class HardwarePerfVivo implements HardwarePerfBase {
                 }
             }
         } catch (IOException e) {
-            is = null;
             // A read error clears the streams and ends the reader thread.
-            bis = null;
+            is = null;
+            reader = null;
             e.printStackTrace();
         }
     }
 
     /**
      * Closes the streams and then the socket. If one close throws, the closes after it are
-     * skipped, but t and the streams are still cleared.
+     * skipped, but readerThread and the streams are still cleared.
      */
     private void close() {
         Log.d(TAG, "close");
         try {
             if (is != null)
                 is.close();
-            if (bis != null)
-                bis.close();
+            if (reader != null)
+                reader.close();
             if (localSocketClient != null)
                 localSocketClient.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        t = null;
+        readerThread = null;
         is = null;
-        bis = null;
+        reader = null;
     }
 }
